@@ -72,9 +72,9 @@ public class BOUser {
 		loBuf.append(FIELD_DELIM);
 		loBuf.append(foUser.getProfileId());
 		loBuf.append(FIELD_DELIM);
-		loBuf.append(foUser.getGroup());
+		loBuf.append(foUser.getGroup()==null ? "" : foUser.getGroup());
 		loBuf.append(FIELD_DELIM);
-		loBuf.append(foUser.getOldGroup());
+		loBuf.append(foUser.getOldGroup()==null ? "" : foUser.getOldGroup());
 		
 		return loBuf.toString();
 	}
@@ -113,8 +113,9 @@ public class BOUser {
 			return null;
 		}
 				
-		StringTokenizer loTokenizer = new StringTokenizer(fsSerializedBOUserData,FIELD_DELIM);
-		int liTokenCount = loTokenizer.countTokens();
+		//empty fields, such as a user without an old group, are kept
+		String[] lsTokens = fsSerializedBOUserData.split(FIELD_DELIM, -1);
+		int liTokenCount = lsTokens.length;
 		if (liTokenCount!=4){
 			throw new Exception("Invalid Business Objects serialized user data:"+
 					fsSerializedBOUserData);
@@ -125,7 +126,7 @@ public class BOUser {
 		
 		for(int liTokenIndex = 0; liTokenIndex<liTokenCount; liTokenIndex++){
 			
-			lsToken = loTokenizer.nextToken();
+			lsToken = lsTokens[liTokenIndex];
 			if(liTokenIndex==0){
 				loRetUser.setUserId(new String(lsToken));
 				

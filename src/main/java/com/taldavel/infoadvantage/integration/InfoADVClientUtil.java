@@ -8,6 +8,8 @@ import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 
+import com.bravorix.gems.adv.common.AMSBusinessObjectsIntegrationConstants;
+
 public class InfoADVClientUtil{
 
 	private final static boolean lbLogEnabled = false;
@@ -51,7 +53,7 @@ public class InfoADVClientUtil{
 		}
 		PostMethod loHttppost = new PostMethod( lsAdminUtilJSp );
 		
-		NameValuePair[] loPairs = new NameValuePair[2];
+		NameValuePair[] loPairs = new NameValuePair[3];
  
 		NameValuePair loNewPair = null;
 		loNewPair = new NameValuePair("ADMN_ACTN_CREATE_USER", "ADMN_ACTN_CREATE_USER");
@@ -59,6 +61,8 @@ public class InfoADVClientUtil{
 				
 		loNewPair = new NameValuePair("SER_CREATE_USER_DATA", BOUser.marshallUsers(foUsers));
 		loPairs[1] = loNewPair;
+		
+		loPairs[2] = new NameValuePair(AMSBusinessObjectsIntegrationConstants.REQ_SAML_TKN_PARM_NM, fsSecurityToken);
 			
 		loHttppost.addParameters( loPairs );
 	
@@ -68,7 +72,7 @@ public class InfoADVClientUtil{
 			
 			if (liResult == HttpStatus.SC_OK){
 				NameValuePair loResValue = loHttppost.getResponseHeader("RES_INFO_ADV");
-				String lsResultString = loResValue.getValue();
+				String lsResultString = loResValue==null ? null : loResValue.getValue();
 				
 				loResponseObj = InfoADVResponse.unmarshallResponse(lsResultString);
 			}else{
@@ -143,7 +147,7 @@ public class InfoADVClientUtil{
 		PostMethod loHttppost = new PostMethod( lsAdminUtilJSp );
 
 		NameValuePair loNewPair = null;
-		NameValuePair[] loPairs = new NameValuePair[2];
+		NameValuePair[] loPairs = new NameValuePair[3];
 
 		loNewPair = new NameValuePair("ADMN_ACTN_DELETE_USER", 
 				"ADMN_ACTN_DELETE_USER");
@@ -153,6 +157,9 @@ public class InfoADVClientUtil{
 				BOUser.marshallUsers(foUsers));
 		loPairs[1] = loNewPair;
 
+		loPairs[2] = new NameValuePair(AMSBusinessObjectsIntegrationConstants.REQ_SAML_TKN_PARM_NM, 
+				fsSecurityToken);
+
 		loHttppost.addParameters( loPairs );
 
 		try{
@@ -160,7 +167,7 @@ public class InfoADVClientUtil{
 
 			if (liResult == HttpStatus.SC_OK){
 				NameValuePair loResValue = loHttppost.getResponseHeader("RES_INFO_ADV");
-				String lsResultString = loResValue.getValue();
+				String lsResultString = loResValue==null ? null : loResValue.getValue();
 
 				loResponseObj = InfoADVResponse.unmarshallResponse(lsResultString);
 				

@@ -1,7 +1,6 @@
 package com.taldavel.infoadvantage.integration;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 /**
  * Holds a response exchanged with the Business OBJects JSP
@@ -77,7 +76,7 @@ public class InfoADVResponse{
 		
 		loBuf.append(response.getStatus());
 		loBuf.append(FIELD_DELIM);
-		loBuf.append(response.getRetMsg());
+		loBuf.append(response.getRetMsg()==null ? "" : response.getRetMsg());
 		
 		//detailed message is not null
 		ArrayList loList = response.getDetailedMsgList();
@@ -104,15 +103,16 @@ public class InfoADVResponse{
 		
 		if (fsString==null || fsString.trim().length()==0) return response; //null...
 		
-		StringTokenizer loTokenizer = new StringTokenizer(fsString, FIELD_DELIM);
-		int liTokenSize = loTokenizer.countTokens();
+		//empty fields are kept, so an empty main message stays in its place
+		String[] lsTokens = fsString.split(FIELD_DELIM, -1);
+		int liTokenSize = lsTokens.length;
 		
 		//There should be at least two tokens (status and main message) in the string...
 		if (liTokenSize < 2) return response;
 	
 		int liResStatus = InfoADVResponse.STATUS_FAILED;
 		
-		String lsToken = loTokenizer.nextToken();
+		String lsToken = lsTokens[0];
 		try{
 			liResStatus = Integer.parseInt(lsToken);
 			
@@ -129,16 +129,16 @@ public class InfoADVResponse{
 		
 		//set teh Status of the returned response...
 		response.setStatus(liResStatus);
-		lsToken = loTokenizer.nextToken();
+		lsToken = lsTokens[1];
 		
 		response.setRetMsg(lsToken);
 				
 		//Now that main data has been retrieved...
 		//run down the rest of hte tokens, due to number of detailed messages that there are...
-		while(loTokenizer.hasMoreTokens()){
-			lsToken = loTokenizer.nextToken();
+		for(int liToken = 2; liToken < liTokenSize; liToken++){
+			lsToken = lsTokens[liToken];
 			response.addToMessageList(lsToken);
-		}//end while, iterating into all tokens...
+		}//end for, iterating into all tokens...
 		
 		return response;
 	}//end unmarshall()

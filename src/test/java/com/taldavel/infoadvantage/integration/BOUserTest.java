@@ -12,13 +12,15 @@ public class BOUserTest {
 	public void testUsersRoundTrip() throws Exception {
 		BOUser[] loUsers = new BOUser[] {
 				new BOUser("alice", 4, "AMS", "OLD"),
-				new BOUser("bob", 1, "ADMIN", "AMS") };
+				new BOUser("bob", 1, "ADMIN", "AMS"),
+				new BOUser("carol", 4, "", "") };
 
 		String lsData = BOUser.marshallUsers(loUsers);
-		assertEquals("alice,4,AMS,OLD;bob,1,ADMIN,AMS", lsData);
+		assertEquals("alice,4,AMS,OLD;bob,1,ADMIN,AMS;carol,4,,", lsData);
+		assertEquals("carol,4,,", BOUser.marshallUsers(new BOUser[] { new BOUser("carol", 4, null, null) }));
 
 		BOUser[] loRead = BOUser.unmarshallUsers(lsData);
-		assertEquals(2, loRead.length);
+		assertEquals(3, loRead.length);
 		for (int liUser = 0; liUser < loUsers.length; liUser++) {
 			assertEquals(loUsers[liUser].getUserId(), loRead[liUser].getUserId());
 			assertEquals(loUsers[liUser].getProfileId(), loRead[liUser].getProfileId());

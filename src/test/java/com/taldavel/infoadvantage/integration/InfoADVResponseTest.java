@@ -38,6 +38,19 @@ public class InfoADVResponseTest {
 	}
 
 	@Test
+	public void testEmptyMainMessage() {
+		assertEquals("1;", InfoADVResponse.marshallResponse(new InfoADVResponse()));
+		InfoADVResponse loRead = InfoADVResponse.unmarshallResponse("1;");
+		assertEquals(InfoADVResponse.STATUS_SUCCESSFUL, loRead.getStatus());
+		assertEquals("", loRead.getRetMsg());
+
+		loRead = InfoADVResponse.unmarshallResponse("2;;alice exists already");
+		assertEquals(InfoADVResponse.STATUS_FAILED, loRead.getStatus());
+		assertEquals("", loRead.getRetMsg());
+		assertEquals(1, loRead.getDetailedMsgList().size());
+	}
+
+	@Test
 	public void testToString() {
 		InfoADVResponse loResponse = InfoADVResponse.unmarshallResponse("1;All done;alice;bob");
 		assertEquals("Status:Successful\nReturn message:All done\n"
