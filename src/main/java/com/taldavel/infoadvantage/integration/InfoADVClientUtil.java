@@ -55,12 +55,9 @@ public class InfoADVClientUtil{
 		
 		NameValuePair[] loPairs = new NameValuePair[3];
  
-		NameValuePair loNewPair = null;
-		loNewPair = new NameValuePair("ADMN_ACTN_CREATE_USER", "ADMN_ACTN_CREATE_USER");
-		loPairs[0] = loNewPair;
+		loPairs[0] = new NameValuePair("ADMN_ACTN_CREATE_USER", "ADMN_ACTN_CREATE_USER");
 				
-		loNewPair = new NameValuePair("SER_CREATE_USER_DATA", BOUser.marshallUsers(foUsers));
-		loPairs[1] = loNewPair;
+		loPairs[1] = new NameValuePair("SER_CREATE_USER_DATA", BOUser.marshallUsers(foUsers));
 		
 		loPairs[2] = new NameValuePair(AMSBusinessObjectsIntegrationConstants.REQ_SAML_TKN_PARM_NM, fsSecurityToken);
 			
@@ -146,16 +143,13 @@ public class InfoADVClientUtil{
 		}
 		PostMethod loHttppost = new PostMethod( lsAdminUtilJSp );
 
-		NameValuePair loNewPair = null;
 		NameValuePair[] loPairs = new NameValuePair[3];
 
-		loNewPair = new NameValuePair("ADMN_ACTN_DELETE_USER", 
+		loPairs[0] = new NameValuePair("ADMN_ACTN_DELETE_USER", 
 				"ADMN_ACTN_DELETE_USER");
-		loPairs[0] = loNewPair;
 
-		loNewPair = new NameValuePair("SER_DELETE_USER_DATA", 
+		loPairs[1] = new NameValuePair("SER_DELETE_USER_DATA", 
 				BOUser.marshallUsers(foUsers));
-		loPairs[1] = loNewPair;
 
 		loPairs[2] = new NameValuePair(AMSBusinessObjectsIntegrationConstants.REQ_SAML_TKN_PARM_NM, 
 				fsSecurityToken);
