@@ -40,18 +40,18 @@ public class InfoADVClientUtil{
 		InfoADVResponse loResponseObj = null;
 		
 		HttpClient loHttpclient = new HttpClient();
-		String lsAdminUtilJSp = null;
+		String lsAdminUtilJsp = null;
 		if(fsWebServerBaseURL!=null && 
 			fsWebServerBaseURL.trim().endsWith("/")){
-			lsAdminUtilJSp = new StringBuffer(fsWebServerBaseURL.trim()).append(
+			lsAdminUtilJsp = new StringBuffer(fsWebServerBaseURL.trim()).append(
 					"businessobjects/enterprise115/desktoplaunch/AdminUtil.jsp").toString();
 			
 		}else{
-			lsAdminUtilJSp = new StringBuffer(fsWebServerBaseURL.trim()).append(
+			lsAdminUtilJsp = new StringBuffer(fsWebServerBaseURL.trim()).append(
 				"/businessobjects/enterprise115/desktoplaunch/AdminUtil.jsp").toString();
 	
 		}
-		PostMethod loHttppost = new PostMethod( lsAdminUtilJSp );
+		PostMethod loHttppost = new PostMethod( lsAdminUtilJsp );
 		
 		NameValuePair[] loPairs = new NameValuePair[3];
  
@@ -131,17 +131,17 @@ public class InfoADVClientUtil{
 		InfoADVResponse loResponseObj = null;
 
 		HttpClient loHttpclient = new HttpClient();
-		String lsAdminUtilJSp = null;
+		String lsAdminUtilJsp = null;
 		if(fsWebServerBaseURL!=null && 
 			fsWebServerBaseURL.trim().endsWith("/")){
-			lsAdminUtilJSp = new StringBuffer(fsWebServerBaseURL.trim()).append(
+			lsAdminUtilJsp = new StringBuffer(fsWebServerBaseURL.trim()).append(
 					"businessobjects/enterprise115/desktoplaunch/AdminUtil.jsp").toString();
 		}else{
-			lsAdminUtilJSp = new StringBuffer(fsWebServerBaseURL.trim()).append(
+			lsAdminUtilJsp = new StringBuffer(fsWebServerBaseURL.trim()).append(
 					"/businessobjects/enterprise115/desktoplaunch/AdminUtil.jsp").toString();
 
 		}
-		PostMethod loHttppost = new PostMethod( lsAdminUtilJSp );
+		PostMethod loHttppost = new PostMethod( lsAdminUtilJsp );
 
 		NameValuePair[] loPairs = new NameValuePair[3];
 
