@@ -62,7 +62,7 @@ public interface AMSBusinessObjectsIntegrationConstants{
 	//the institution is public and the ATTR_OTPT_POSTFIX is specified
 	public static final String ATTR_IS_PUBLIC_INST = "IS_PUBLIC";
 	
-	//BOUser for uniquely identify private job report...(User ID + Institution ID).
+	//Used for uniquely identify private job report...(User ID + Institution ID).
 	public static final String ATTR_BO_PUBLIC_KEY = "BO_PUBLIC_KEY";
 	
 	//Name of the request parameter that holds BO Tokens
